@@ -443,8 +443,7 @@ public class SearchImagesActivity extends AppCompatActivity {
 
 
                                 if (pixaBayResponse.getHits().size() > 0) {
-                                    runOnUiThread(() -> {
-                                    });
+                                    adapter.notifyDataSetChanged();
                                 }
                                 layout.progressBar.setVisibility(View.GONE);
                                 // Pixabay's total counts toward the shown sum just like the other

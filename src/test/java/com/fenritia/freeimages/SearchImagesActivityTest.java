@@ -1,0 +1,195 @@
+package com.fenritia.freeimages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenritia.freeimages.models.pixabay.PixaBayPost;
+import com.fenritia.freeimages.models.pixels.PixelsPost;
+import com.fenritia.freeimages.models.unsplash.UnSplashPost;
+import com.fenritia.freeimages.room.AppDatabase;
+import com.fenritia.freeimages.utils.PreferenceManger;
+import com.fenritia.freeimages.viewholders.PixaBayPostViewHolder;
+import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubserver.ImageApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class SearchImagesActivityTest {
+    ImageApiServer server;
+    PreferenceManger prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.resetDatabase();
+        server = TestApp.startServer("pexels-default-key", "unsplash-default-key", "pixabay-default-key");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        prefs = new PreferenceManger(ApplicationProvider.getApplicationContext());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SearchImagesActivity search(String query) throws Exception {
+        SearchImagesActivity activity = Robolectric.buildActivity(SearchImagesActivity.class).setup().get();
+        activity.layout.searchKey.setText(query);
+        activity.layout.searchKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return activity;
+    }
+
+    private static void waitForCount(SearchImagesActivity activity, String count) throws Exception {
+        TestApp.waitFor(() -> activity.layout.searchResultsCount.getText().toString().equals(count)
+                && activity.pixaBayNextPageNumber > 1);
+    }
+
+    private static long count(SearchImagesActivity activity, Class<?> type) {
+        return activity.resultsListings.stream().filter(type::isInstance).count();
+    }
+
+    @Test
+    public void typedQuerySearchesAllThreeServicesIntoOneGrid() throws Exception {
+        SearchImagesActivity activity = search("city");
+        waitForCount(activity, "8 results");
+        assertEquals(3, count(activity, PixelsPost.class));
+        assertEquals(3, count(activity, UnSplashPost.class));
+        assertEquals(2, count(activity, PixaBayPost.class));
+        // The Pixabay hits, which arrive last, are shown as tiles too.
+        TestApp.waitFor(() -> activity.layout.recyclerView.findViewHolderForAdapterPosition(7) instanceof PixaBayPostViewHolder);
+        assertEquals(View.GONE, activity.layout.progressBar.getVisibility());
+        assertEquals(new ArrayList<>(Arrays.asList("city")), prefs.getSearchSuggestions());
+    }
+
+    @Test
+    public void rightIconWithEmptyQueryAsksForASearchKey() throws Exception {
+        SearchImagesActivity activity = Robolectric.buildActivity(SearchImagesActivity.class).setup().get();
+        long now = SystemClock.uptimeMillis();
+        activity.layout.searchKey.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, activity.layout.searchKey.getRight() - 2, 5, 0));
+        assertEquals("Specify search key", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.resultsListings.isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leftIconGoesBack() throws Exception {
+        SearchImagesActivity activity = Robolectric.buildActivity(SearchImagesActivity.class).setup().get();
+        long now = SystemClock.uptimeMillis();
+        activity.layout.searchKey.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 2, 5, 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void orientationChipSearchesAgain() throws Exception {
+        SearchImagesActivity activity = search("city");
+        waitForCount(activity, "8 results");
+        activity.layout.filters.landscape.performClick();
+        TestApp.waitFor(() -> activity.layout.searchResultsCount.getText().toString().equals("3 results")
+                && activity.resultsListings.size() == 3);
+        assertEquals(1, count(activity, PixelsPost.class));
+    }
+
+    @Test
+    public void nextPagesLoadAtTheEndOfTheList() throws Exception {
+        SearchImagesActivity activity = search("city");
+        waitForCount(activity, "8 results");
+        TestApp.waitFor(() -> activity.pixelsNextPageNumber == 3 && activity.unSplashNextPageNumber == 3 && activity.pixaBayNextPageNumber == 3);
+        assertEquals(8, activity.resultsListings.size());
+    }
+
+    @Test
+    public void safeSearchRewritesTheQuery() throws Exception {
+        waitForCount(search("bra"), "2 results");
+        prefs.setSafeSearchEnabled(false);
+        waitForCount(search("bra"), "0 results");
+    }
+
+    @Test
+    public void pastQueriesAreSuggestedOnlyWithHistoryOn() throws Exception {
+        waitForCount(search("city"), "8 results");
+        SearchImagesActivity next = Robolectric.buildActivity(SearchImagesActivity.class).setup().get();
+        assertEquals(1, next.suggestionsAdapter.getCount());
+        assertEquals("city", next.suggestionsAdapter.getItem(0));
+        next.layout.searchKey.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        prefs.setSearchHistoryEnabled(false);
+        assertEquals(0, Robolectric.buildActivity(SearchImagesActivity.class).setup().get().suggestionsAdapter.getCount());
+    }
+
+    @Test
+    public void scrollingDownShowsBannerAndGoUp() throws Exception {
+        SearchImagesActivity activity = search("nature love lifestyle city animals food travel car");
+        waitForCount(activity, "44 results");
+        TestApp.waitFor(() -> {
+            activity.layout.recyclerView.scrollBy(0, 300);
+            return activity.layout.filters.bannerAddContainer.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, activity.layout.fabGoUp.getVisibility());
+        assertEquals(View.GONE, activity.layout.appbar.getVisibility());
+        activity.layout.fabGoUp.performClick();
+        assertEquals(View.VISIBLE, activity.layout.appbar.getVisibility());
+    }
+
+    @Test
+    public void refusedKeyMovesTheServiceToItsNextKey() throws Exception {
+        server.stop();
+        server = TestApp.startServer("pexels-key-2", "unsplash-key-2", "pixabay-key-2");
+        for (String service : new String[]{"pixels", "unsplash", "pixabay"}) {
+            String prefix = service.equals("pixels") ? "pexels" : service;
+            prefs.saveApiKeys(service, new ArrayList<>(Arrays.asList(prefix + "-revoked-key", prefix + "-key-2")));
+        }
+        SearchImagesActivity activity = search("city");
+        TestApp.waitFor(() -> prefs.getApiKeyToUse("pixabay").equals("pixabay-key-2"));
+        assertEquals("pexels-key-2", prefs.getApiKeyToUse("pixels"));
+        assertEquals("unsplash-key-2", prefs.getApiKeyToUse("unsplash"));
+        assertTrue(activity.resultsListings.isEmpty());
+        activity.search();
+        waitForCount(activity, "8 results");
+    }
+
+    @Test
+    public void tappedTileOpensDetailsAndIsSavedForHome() throws Exception {
+        SearchImagesActivity activity = search("city");
+        waitForCount(activity, "8 results");
+        AppDatabase db = AppDatabase.getDatabase(activity);
+        for (int i = 0; i < 8; i++) {
+            Object post = activity.resultsListings.get(i);
+            activity.layout.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            Class<?> screen = post instanceof PixelsPost ? PixelsImageDetailsActivity.class
+                    : post instanceof UnSplashPost ? UnSplashImageDetailsActivity.class : PixabayImageDetailsActivity.class;
+            assertEquals(screen.getName(), intent.getComponent().getClassName());
+            assertEquals(new Gson().toJson(post), intent.getStringExtra("data"));
+            assertTrue(intent.getStringExtra("url").startsWith("http://127.0.0.1:" + server.port() + "/img/"));
+        }
+        assertEquals(3, (int) db.pixelsPostsDao().getCount());
+        assertEquals(3, (int) db.unSplashPostsDao().getCount());
+
+        // After the app starts again, Home lists the saved posts.
+        TestApp.resetDatabase();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestApp.waitFor(() -> home.imagesList.size() == 6);
+    }
+}
