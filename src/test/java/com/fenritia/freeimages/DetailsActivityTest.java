@@ -80,7 +80,7 @@ public class DetailsActivityTest {
         activity.findViewById(button).performClick();
         ShadowDownloadManager downloads = Shadow.extract(activity.getSystemService(DownloadManager.class));
         assertEquals("Downloading image to gallery...", ShadowToast.getTextOfLatestToast());
-        return downloads.getRequest(downloads.getRequestCount());
+        return downloads.getRequest(downloads.getRequestCount() - 1);
     }
 
     private static void assertDownload(DownloadManager.Request request, String url, String file) {
@@ -147,7 +147,7 @@ public class DetailsActivityTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertDownload(downloads.getRequest(1), img + "4-1024.png", "4.jpg");
+        assertDownload(downloads.getRequest(0), img + "4-1024.png", "4.jpg");
     }
 
     @Test

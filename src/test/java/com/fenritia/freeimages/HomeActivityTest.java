@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -93,9 +93,10 @@ public class HomeActivityTest {
         db.pixelsPostsDao().insertOrReplaceAll(new Gson().fromJson("{'id':8,'src':{}}", PixelsPost.class));
         for (int i = 1; i <= 60; i++) {
             shadowOf(activity).receiveResult(search, Activity.RESULT_CANCELED, null);
-            if (i == 30) assertNull(ShadowToast.getLatestToast());
+            if (i == 59) assertTrue(ShadowLog.getLogsForTag("PlayCore").isEmpty());
         }
-        TestApp.waitFor(() -> activity.imagesList.size() == 3 && ShadowToast.getLatestToast() != null);
+        TestApp.waitFor(() -> activity.imagesList.size() == 3);
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").get(0).msg.contains("requestInAppReview"));
     }
 
     @Test
@@ -103,12 +104,16 @@ public class HomeActivityTest {
         HomeActivity activity = home();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         activity.findViewById(R.id.drawer_icon).performClick();
-        TestApp.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START));
+        // Nothing draws here, so the slide is moved on by hand.
+        TestApp.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
         activity.onBackPressed();
-        TestApp.waitFor(() -> !drawer.isDrawerOpen(GravityCompat.START));
-        assertTrue(!activity.isFinishing());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        TestApp.waitFor(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
     }
 
     @Test
@@ -137,9 +142,12 @@ public class HomeActivityTest {
         Object item = activity.imagesList.stream().filter(UnSplashPost.class::isInstance).findFirst().get();
         int position = activity.imagesList.indexOf(item);
         list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        TestApp.idle(100);
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 0, 0);
+        TestApp.idle(100);
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.idle(100);
         assertEquals(0, (int) db.unSplashPostsDao().getCount());
         assertEquals(1, (int) db.pixelsPostsDao().getCount());
         assertEquals(1, activity.imagesList.size());

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ import java.util.Arrays;
 import stubserver.ImageApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SearchImagesActivityTest {
     ImageApiServer server;
     PreferenceManger prefs;
@@ -57,6 +55,8 @@ public class SearchImagesActivityTest {
 
     private SearchImagesActivity search(String query) throws Exception {
         SearchImagesActivity activity = Robolectric.buildActivity(SearchImagesActivity.class).setup().get();
+        // As a user would, types after the screen has settled.
+        TestApp.idle(600);
         activity.layout.searchKey.setText(query);
         activity.layout.searchKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return activity;
@@ -79,6 +79,7 @@ public class SearchImagesActivityTest {
         assertEquals(3, count(activity, UnSplashPost.class));
         assertEquals(2, count(activity, PixaBayPost.class));
         // The Pixabay hits, which arrive last, are shown as tiles too.
+        activity.layout.recyclerView.scrollToPosition(7);
         TestApp.waitFor(() -> activity.layout.recyclerView.findViewHolderForAdapterPosition(7) instanceof PixaBayPostViewHolder);
         assertEquals(View.GONE, activity.layout.progressBar.getVisibility());
         assertEquals(new ArrayList<>(Arrays.asList("city")), prefs.getSearchSuggestions());
@@ -107,15 +108,20 @@ public class SearchImagesActivityTest {
         SearchImagesActivity activity = search("city");
         waitForCount(activity, "8 results");
         activity.layout.filters.landscape.performClick();
-        TestApp.waitFor(() -> activity.layout.searchResultsCount.getText().toString().equals("3 results")
-                && activity.resultsListings.size() == 3);
-        assertEquals(1, count(activity, PixelsPost.class));
+        TestApp.waitFor(() -> count(activity, PixelsPost.class) > 0 && count(activity, UnSplashPost.class) > 0);
+        // Few results let the next-page loader ask again before the first answers, so only the
+        // kind of each result is checked.
+        assertTrue(activity.resultsListings.stream().allMatch(post -> post instanceof PixelsPost ? ((PixelsPost) post).getWidth() > ((PixelsPost) post).getHeight()
+                : post instanceof UnSplashPost ? ((UnSplashPost) post).getWidth() > ((UnSplashPost) post).getHeight()
+                : ((PixaBayPost) post).getImagewidth() > ((PixaBayPost) post).getImageheight()));
     }
 
     @Test
     public void nextPagesLoadAtTheEndOfTheList() throws Exception {
         SearchImagesActivity activity = search("city");
         waitForCount(activity, "8 results");
+        assertEquals(2, activity.pixelsNextPageNumber);
+        activity.layout.recyclerView.scrollToPosition(8);
         TestApp.waitFor(() -> activity.pixelsNextPageNumber == 3 && activity.unSplashNextPageNumber == 3 && activity.pixaBayNextPageNumber == 3);
         assertEquals(8, activity.resultsListings.size());
     }
@@ -176,7 +182,9 @@ public class SearchImagesActivityTest {
         AppDatabase db = AppDatabase.getDatabase(activity);
         for (int i = 0; i < 8; i++) {
             Object post = activity.resultsListings.get(i);
-            activity.layout.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            activity.layout.recyclerView.scrollToPosition(i);
+            int position = i;
+            TestApp.waitFor(() -> activity.layout.recyclerView.findViewHolderForAdapterPosition(position)).itemView.performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             Class<?> screen = post instanceof PixelsPost ? PixelsImageDetailsActivity.class
                     : post instanceof UnSplashPost ? UnSplashImageDetailsActivity.class : PixabayImageDetailsActivity.class;

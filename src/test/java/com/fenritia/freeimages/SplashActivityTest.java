@@ -72,7 +72,7 @@ public class SplashActivityTest {
     @Test
     public void appliesTheSavedNightMode() {
         new PreferenceManger(ApplicationProvider.getApplicationContext()).setPreferedMode(AppCompatDelegate.MODE_NIGHT_YES);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(SplashActivity.class).create();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
