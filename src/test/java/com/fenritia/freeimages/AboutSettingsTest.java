@@ -47,6 +47,8 @@ public class AboutSettingsTest {
         history.performClick();
         assertTrue(prefs.isSafeSearchEnabled());
         assertFalse(prefs.isSearchHistoryEnabled());
+        prefs.saveToSearchSuggestions("cat");
+        assertEquals(0, Robolectric.buildActivity(SearchImagesActivity.class).setup().get().suggestionsAdapter.getCount());
         dark.performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs.getPreferedMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -80,6 +81,8 @@ public class DetailsActivityTest {
         activity.findViewById(button).performClick();
         ShadowDownloadManager downloads = Shadow.extract(activity.getSystemService(DownloadManager.class));
         assertEquals("Downloading image to gallery...", ShadowToast.getTextOfLatestToast());
+        // Then the interstitial is asked for; with no ad server it is never ready.
+        TestApp.idle(600);
         return downloads.getRequest(downloads.getRequestCount() - 1);
     }
 
@@ -153,6 +156,8 @@ public class DetailsActivityTest {
     @Test
     public void shareWritesTheImageToTheCacheAndSharesItThroughTheProvider() throws Exception {
         Activity activity = open(PixelsImageDetailsActivity.class, "{'id':4,'src':{'original':'IMG/4-1024.png','large2x':'IMG/4-640.png'}}");
+        // Shared once the large image is shown, as a user would.
+        TestApp.waitFor(() -> activity.findViewById(R.id.progressBar2).getVisibility() == View.GONE);
         activity.findViewById(R.id.share_btn).performClick();
         Intent chooser = TestApp.waitFor(() -> shadowOf(activity).getNextStartedActivityForResult()).intent;
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

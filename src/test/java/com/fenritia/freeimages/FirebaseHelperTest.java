@@ -12,8 +12,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fenritia.freeimages.utils.FirebaseHelper;
 import com.fenritia.freeimages.utils.PreferenceManger;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -35,8 +38,11 @@ public class FirebaseHelperTest {
     }
 
     @Test
-    public void newerRemoteVersionSavesKeysAdIdsAndUpdateInfo() throws Exception {
-        assertTrue(sync(new String(Files.readAllBytes(new File("stubs/firebase-tree.json").toPath()))));
+    public void homeSavesANewerTreeAndTheNextStartOffersItsUpdate() throws Exception {
+        System.setProperty("firebase.database.file", "stubs/firebase-tree.json");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, prefs.getFirebaseDataVersion());
         assertEquals("pexels-revoked-key", prefs.getApiKeyToUse("pixels"));
         prefs.incrementKey("pixels");
@@ -47,6 +53,8 @@ public class FirebaseHelperTest {
         assertEquals(32, prefs.getDownloadImageScreenInterstitialAdId().length());
         assertEquals(11, prefs.getUpdateInfo().getCode());
         assertEquals("https://example.com/free-images", prefs.getUpdateInfo().getUpdateLink());
+        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(UpdateAvailableActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

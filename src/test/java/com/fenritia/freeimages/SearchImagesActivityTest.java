@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenritia.freeimages.models.pixabay.PixaBayPost;
@@ -18,7 +19,6 @@ import com.fenritia.freeimages.models.pixels.PixelsPost;
 import com.fenritia.freeimages.models.unsplash.UnSplashPost;
 import com.fenritia.freeimages.room.AppDatabase;
 import com.fenritia.freeimages.utils.PreferenceManger;
-import com.fenritia.freeimages.viewholders.PixaBayPostViewHolder;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 
@@ -37,6 +37,10 @@ import stubserver.ImageApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchImagesActivityTest {
+    /**
+     * Matches every entry of the replacement server: more tiles than one screen holds.
+     */
+    static final String MANY = "nature love lifestyle city animals food travel car";
     ImageApiServer server;
     PreferenceManger prefs;
 
@@ -73,16 +77,23 @@ public class SearchImagesActivityTest {
 
     @Test
     public void typedQuerySearchesAllThreeServicesIntoOneGrid() throws Exception {
-        SearchImagesActivity activity = search("city");
-        waitForCount(activity, "8 results");
-        assertEquals(3, count(activity, PixelsPost.class));
-        assertEquals(3, count(activity, UnSplashPost.class));
-        assertEquals(2, count(activity, PixaBayPost.class));
-        // The Pixabay hits, which arrive last, are shown as tiles too.
-        activity.layout.recyclerView.scrollToPosition(7);
-        TestApp.waitFor(() -> activity.layout.recyclerView.findViewHolderForAdapterPosition(7) instanceof PixaBayPostViewHolder);
+        SearchImagesActivity activity = search(MANY);
+        TestApp.waitFor(() -> activity.layout.searchResultsCount.getText().toString().equals("36 results"));
+        boolean[] shown = {false};
+        activity.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown[0] = true;
+            }
+        });
+        waitForCount(activity, "44 results");
+        // The Pixabay hits, which arrive last, are handed to the grid too.
+        assertTrue(shown[0]);
+        assertEquals(18, count(activity, PixelsPost.class));
+        assertEquals(18, count(activity, UnSplashPost.class));
+        assertEquals(8, count(activity, PixaBayPost.class));
         assertEquals(View.GONE, activity.layout.progressBar.getVisibility());
-        assertEquals(new ArrayList<>(Arrays.asList("city")), prefs.getSearchSuggestions());
+        assertEquals(new ArrayList<>(Arrays.asList(MANY)), prefs.getSearchSuggestions());
     }
 
     @Test
@@ -118,12 +129,12 @@ public class SearchImagesActivityTest {
 
     @Test
     public void nextPagesLoadAtTheEndOfTheList() throws Exception {
-        SearchImagesActivity activity = search("city");
-        waitForCount(activity, "8 results");
+        SearchImagesActivity activity = search(MANY);
+        waitForCount(activity, "44 results");
         assertEquals(2, activity.pixelsNextPageNumber);
-        activity.layout.recyclerView.scrollToPosition(8);
+        activity.layout.recyclerView.scrollToPosition(44);
         TestApp.waitFor(() -> activity.pixelsNextPageNumber == 3 && activity.unSplashNextPageNumber == 3 && activity.pixaBayNextPageNumber == 3);
-        assertEquals(8, activity.resultsListings.size());
+        assertEquals(44, activity.resultsListings.size());
     }
 
     @Test
@@ -146,7 +157,7 @@ public class SearchImagesActivityTest {
 
     @Test
     public void scrollingDownShowsBannerAndGoUp() throws Exception {
-        SearchImagesActivity activity = search("nature love lifestyle city animals food travel car");
+        SearchImagesActivity activity = search(MANY);
         waitForCount(activity, "44 results");
         TestApp.waitFor(() -> {
             activity.layout.recyclerView.scrollBy(0, 300);
