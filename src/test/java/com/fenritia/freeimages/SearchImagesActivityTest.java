@@ -150,7 +150,12 @@ public class SearchImagesActivityTest {
         SearchImagesActivity next = Robolectric.buildActivity(SearchImagesActivity.class).setup().get();
         assertEquals(1, next.suggestionsAdapter.getCount());
         assertEquals("city", next.suggestionsAdapter.getItem(0));
-        next.layout.searchKey.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        // Picking the suggestion searches for it.
+        TestApp.idle(600);
+        next.layout.searchKey.showDropDown();
+        next.layout.searchKey.setListSelection(0);
+        next.layout.searchKey.performCompletion();
+        waitForCount(next, "8 results");
         prefs.setSearchHistoryEnabled(false);
         assertEquals(0, Robolectric.buildActivity(SearchImagesActivity.class).setup().get().suggestionsAdapter.getCount());
     }
