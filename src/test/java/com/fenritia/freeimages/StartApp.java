@@ -29,7 +29,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import stubserver.ImageApiServer;
 
@@ -45,8 +44,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ImageApiServer server = TestApp.startServer(Files.readAllLines(Paths.get("stubs/accepted-keys.txt")).stream()
-                .filter(line -> !line.startsWith("#")).collect(Collectors.toList()));
+        ImageApiServer server = TestApp.startServer(ImageApiServer.acceptedKeys());
         System.setProperty("firebase.database.file", "stubs/firebase-tree.json");
         Robolectric.setupContentProvider(PicassoProvider.class);
         Application app = ApplicationProvider.getApplicationContext();
