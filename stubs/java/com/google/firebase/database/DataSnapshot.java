@@ -20,7 +20,7 @@ public class DataSnapshot {
     }
 
     public boolean exists() {
-        return getValue() != null;
+        return node != null && !node.isJsonNull();
     }
 
     /**
