@@ -166,6 +166,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         chipGroup.setOnCheckedChangeListener((group, checkedId) -> {
             Chip chip = findViewById(checkedId);
+            // Unchecking the checked chip reports View.NO_ID, which finds no chip.
+            if (chip == null) return;
             String searchTerm = chip.getText().toString();
             // "Random" is the only chip that stays on this screen. Any other label opens the
             // search screen with the label as the "q" extra.
@@ -233,8 +235,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     };
     /**
      * Whatever result the search screen returns, the list is reloaded from the database, because
-     * the search screen may have saved new posts. The review dialog opens right after, without
-     * waiting for the reload.
+     * the search screen may have saved new posts. As in onCreate, the list is swapped on the UI
+     * thread. The review dialog opens right after, without waiting for the reload.
      */
     ActivityResultLauncher<Intent> searchActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
@@ -243,11 +245,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     AppExecutor.getInstance().diskIO()
                             .execute(() -> {
                                 AppDatabase db = AppDatabase.getDatabase(HomeActivity.this);
-                                imagesList.clear();
-                                imagesList.addAll(db.pixelsPostsDao().getAll());
-                                imagesList.addAll(db.unSplashPostsDao().getAll());
-                                Collections.shuffle(imagesList);
-                                runOnUiThread(() -> adapter.notifyDataSetChanged());
+                                List<Object> tempList = new ArrayList<>();
+                                tempList.addAll(db.pixelsPostsDao().getAll());
+                                tempList.addAll(db.unSplashPostsDao().getAll());
+                                Collections.shuffle(tempList);
+                                runOnUiThread(() -> {
+                                    imagesList.clear();
+                                    imagesList.addAll(tempList);
+                                    adapter.notifyDataSetChanged();
+                                });
                             });
                     AppUtils.openReviewDialog(HomeActivity.this);
 
@@ -257,6 +263,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(onComplete);
     }
 
     /**

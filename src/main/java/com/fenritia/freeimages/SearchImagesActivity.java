@@ -69,15 +69,20 @@ public class SearchImagesActivity extends AppCompatActivity {
 
     /**
      * Indexed by order: 1 is set by the relevant chip, 2 by the latest chip, and 0 before any chip
-     * is checked.
+     * is checked, when the relevant chip shows as checked.
      */
-    static String[] pixabayOrder = new String[]{"latest", "latest", "popular"};
-    static String[] unSplashOrder = new String[]{"latest", "latest", "relevant"};
+    static String[] pixabayOrder = new String[]{"popular", "popular", "latest"};
+    static String[] unSplashOrder = new String[]{"relevant", "relevant", "latest"};
 
     int orientation = 0;
     int order = 0;
 
     String key = "";
+
+    /**
+     * Counts the searches started, so that answers to an earlier search are dropped.
+     */
+    int searchNumber = 0;
 
     /**
      * Scrolling down hides the filters and app bar, then shows and loads the banner. Scrolling up
@@ -305,13 +310,14 @@ public class SearchImagesActivity extends AppCompatActivity {
 
     /**
      * The suggestion is saved after searchOnServer, because searchOnServer is what copies the box
-     * text into key.
+     * text into key. An empty box starts no search and saves nothing.
      */
     public void search() {
         layout.searchKey.clearFocus();
         imm.hideSoftInputFromWindow(layout.searchKey.getWindowToken(), 0);
         searchOnServer();
-        prefs.saveToSearchSuggestions(key);
+        if (!layout.searchKey.getText().toString().trim().isEmpty())
+            prefs.saveToSearchSuggestions(key);
     }
 
     /**
@@ -338,6 +344,7 @@ public class SearchImagesActivity extends AppCompatActivity {
         layout.progressBar.setVisibility(View.VISIBLE);
         // key must be set before loadImages, which reads it.
         key = layout.searchKey.getText().toString().trim();
+        searchNumber++;
         loadImages();
         layout.filters.layoutFilters.setVisibility(View.VISIBLE);
         layout.appbar.setVisibility(View.VISIBLE);
@@ -355,11 +362,12 @@ public class SearchImagesActivity extends AppCompatActivity {
 
     /**
      * Sends one request per source. Each success appends its page to the shared list in arrival
-     * order and bumps only its own page number. With safe search on, the query goes through
-     * AppUtils.removeOffensiveWord first.
+     * order and bumps only its own page number; answers to an earlier search are dropped. With
+     * safe search on, the query goes through AppUtils.removeOffensiveWord first.
      */
     public void loadImages() {
         String query;
+        int requestSearchNumber = searchNumber;
 
         if (prefs.isSafeSearchEnabled())
             query = AppUtils.removeOffensiveWord(key);
@@ -372,6 +380,7 @@ public class SearchImagesActivity extends AppCompatActivity {
                         // List and view updates happen on the UI thread, whatever thread the
                         // callback arrives on.
                         runOnUiThread(() -> {
+                            if (requestSearchNumber != searchNumber) return;
                             try {
                                 // Incremented even when the page comes back empty.
                                 pixelsNextPageNumber++;
@@ -404,6 +413,7 @@ public class SearchImagesActivity extends AppCompatActivity {
                     @Override
                     public void onLoadedSuccessfully(UnSplashResponse unSplashResponse) {
                         runOnUiThread(() -> {
+                            if (requestSearchNumber != searchNumber) return;
                             try {
                                 unSplashNextPageNumber++;
                                 resultsListings.addAll(unSplashResponse.getResults());
@@ -437,6 +447,7 @@ public class SearchImagesActivity extends AppCompatActivity {
                     @Override
                     public void onLoadedSuccessfully(PixaBayResponse pixaBayResponse) {
                         runOnUiThread(() -> {
+                            if (requestSearchNumber != searchNumber) return;
                             try {
                                 pixaBayNextPageNumber++;
                                 resultsListings.addAll(pixaBayResponse.getHits());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenritia.freeimages.databinding.ActivityPixabayImageDetailsBinding;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -158,7 +159,13 @@ public class DetailsActivityTest {
         Activity activity = open(PixelsImageDetailsActivity.class, "{'id':4,'src':{'original':'IMG/4-1024.png','large2x':'IMG/4-640.png'}}");
         // Shared once the large image is shown, as a user would.
         TestApp.waitFor(() -> activity.findViewById(R.id.progressBar2).getVisibility() == View.GONE);
+        // Memory reclaimed while the image is fetched again does not drop the share.
+        Picasso.get().invalidate(img + "4-640.png");
         activity.findViewById(R.id.share_btn).performClick();
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
         Intent chooser = TestApp.waitFor(() -> shadowOf(activity).getNextStartedActivityForResult()).intent;
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
@@ -166,5 +173,9 @@ public class DetailsActivityTest {
         assertEquals("com.fenritia.freeimages.provider", uri.getAuthority());
         File file = new File(activity.getCacheDir(), "Free Images Android App.jpg");
         assertTrue(file.length() > 0);
+        // A cache file that cannot be written is reported.
+        assertTrue(file.delete() && file.mkdir());
+        activity.findViewById(R.id.share_btn).performClick();
+        assertTrue(TestApp.waitFor(ShadowToast::getTextOfLatestToast).startsWith("Something went wrong! "));
     }
 }

@@ -22,6 +22,7 @@ import com.fenritia.freeimages.models.UpdateInfo;
 import com.fenritia.freeimages.models.pixels.PixelsPost;
 import com.fenritia.freeimages.models.unsplash.UnSplashPost;
 import com.fenritia.freeimages.room.AppDatabase;
+import com.fenritia.freeimages.utils.AppExecutor;
 import com.fenritia.freeimages.utils.PreferenceManger;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.navigation.NavigationView;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -72,6 +75,9 @@ public class HomeActivityTest {
         assertEquals(activity.getResources().getStringArray(R.array.home_chips).length, chips.getChildCount());
         chips.getChildAt(0).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // Tapped again, the checked chip is unchecked and nothing opens.
+        chips.getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         chips.getChildAt(1).performClick();
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SearchImagesActivity.class.getName(), search.getComponent().getClassName());
@@ -91,7 +97,13 @@ public class HomeActivityTest {
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SearchImagesActivity.class.getName(), search.getComponent().getClassName());
         db.pixelsPostsDao().insertOrReplaceAll(new Gson().fromJson("{'id':8,'src':{}}", PixelsPost.class));
-        for (int i = 1; i <= 60; i++) {
+        shadowOf(activity).receiveResult(search, Activity.RESULT_CANCELED, null);
+        CountDownLatch reloaded = new CountDownLatch(1);
+        AppExecutor.getInstance().diskIO().execute(reloaded::countDown);
+        reloaded.await();
+        // The grid's list changes only when the UI thread swaps the reloaded posts in.
+        assertEquals(2, activity.imagesList.size());
+        for (int i = 2; i <= 60; i++) {
             shadowOf(activity).receiveResult(search, Activity.RESULT_CANCELED, null);
             if (i == 59) assertTrue(ShadowLog.getLogsForTag("PlayCore").isEmpty());
         }

@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fenritia.freeimages.models.pixabay.PixaBayPost;
 import com.fenritia.freeimages.models.pixels.PixelsPost;
 import com.fenritia.freeimages.models.unsplash.UnSplashPost;
+import com.fenritia.freeimages.models.unsplash.UnSplashResponse;
+import com.fenritia.freeimages.retrofit.unsplash.UnSplashDataProvider;
 import com.fenritia.freeimages.room.AppDatabase;
 import com.fenritia.freeimages.utils.PreferenceManger;
 import com.google.gson.Gson;
@@ -69,6 +71,10 @@ public class SearchImagesActivityTest {
     private static void waitForCount(SearchImagesActivity activity, String count) throws Exception {
         TestApp.waitFor(() -> activity.layout.searchResultsCount.getText().toString().equals(count)
                 && activity.pixaBayNextPageNumber > 1);
+    }
+
+    private String lastRequest(String path) {
+        return server.requests.stream().filter(request -> request.startsWith(path)).reduce("", (first, second) -> second);
     }
 
     private static long count(SearchImagesActivity activity, Class<?> type) {
@@ -125,6 +131,56 @@ public class SearchImagesActivityTest {
         assertTrue(activity.resultsListings.stream().allMatch(post -> post instanceof PixelsPost ? ((PixelsPost) post).getWidth() > ((PixelsPost) post).getHeight()
                 : post instanceof UnSplashPost ? ((UnSplashPost) post).getWidth() > ((UnSplashPost) post).getHeight()
                 : ((PixaBayPost) post).getImagewidth() > ((PixaBayPost) post).getImageheight()));
+    }
+
+    @Test
+    public void orderChipsAskForRelevantOrLatest() throws Exception {
+        SearchImagesActivity activity = search("city");
+        waitForCount(activity, "8 results");
+        // The relevant chip is checked from the start.
+        assertTrue(lastRequest("/search/photos").contains("order_by=relevant"));
+        assertTrue(lastRequest("/api/").contains("order=popular"));
+        activity.layout.filters.latest.performClick();
+        TestApp.waitFor(() -> lastRequest("/api/").contains("order=latest"));
+        assertTrue(lastRequest("/search/photos").contains("order_by=latest"));
+        activity.layout.filters.relevant.performClick();
+        TestApp.waitFor(() -> lastRequest("/api/").contains("order=popular"));
+        assertTrue(lastRequest("/search/photos").contains("order_by=relevant"));
+    }
+
+    @Test
+    public void unsplashSearchSendsTheColorFilter() throws Exception {
+        int[] loaded = {0};
+        UnSplashDataProvider.OnRequestCompleteListener listener = new UnSplashDataProvider.OnRequestCompleteListener() {
+            @Override
+            public void onLoadedSuccessfully(UnSplashResponse response) {
+                loaded[0]++;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        };
+        UnSplashDataProvider provider = new UnSplashDataProvider(ApplicationProvider.getApplicationContext());
+        provider.searchUnSplashPost("city", "", "relevant", "red", 1, listener);
+        provider.searchUnSplashPost("city", "portrait", "relevant", "blue", 1, listener);
+        TestApp.waitFor(() -> loaded[0] == 2);
+        assertTrue(server.requests.stream().anyMatch(request -> request.contains("color=red")));
+        assertTrue(server.requests.stream().anyMatch(request -> request.contains("orientation=portrait") && request.contains("color=blue")));
+    }
+
+    @Test
+    public void aNewSearchDropsTheAnswersOfThePreviousOne() throws Exception {
+        SearchImagesActivity activity = search("car");
+        activity.layout.searchKey.setText("love");
+        activity.layout.searchKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.waitFor(() -> server.requests.stream().filter(request -> request.startsWith("/api/")).count() >= 2);
+        TestApp.waitFor(() -> count(activity, PixaBayPost.class) > 0);
+        Thread.sleep(300);
+        TestApp.idle(100);
+        // Only the "love" entries of the replacement server (4 to 6) are listed.
+        assertTrue(activity.resultsListings.stream().allMatch(post -> String.valueOf(post instanceof PixelsPost ? ((PixelsPost) post).getId()
+                : post instanceof UnSplashPost ? ((UnSplashPost) post).getId() : ((PixaBayPost) post).getId()).matches("[456]")));
     }
 
     @Test

@@ -120,8 +120,8 @@ public class GenericAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             lazyLoadingInterface.onLoadMore();
         }
 
-        // This is a substring test on "<position>,", so "15," also matches position 5.
-        if (notifyOnPositionListener != null && notifyOnPosition.contains(position + ",")) {
+        // Matches ",<position>," within "," + the list, so "15," does not match position 5.
+        if (notifyOnPositionListener != null && ("," + notifyOnPosition).contains("," + position + ",")) {
             // Passes true when the position grew since the last bind.
             notifyOnPositionListener.positionReached(previousPosition < position);
         }

@@ -2,13 +2,18 @@ package com.fenritia.freeimages.room;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+
+import com.fenritia.freeimages.models.pixels.PixelsPost;
+import com.fenritia.freeimages.models.unsplash.UnSplashPost;
 
 /**
  * Single shared Room database. Only the first caller's context is used to build it; later calls
  * return the same instance whatever context they pass.
  */
+@Database(entities = {UnSplashPost.class, PixelsPost.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     public abstract UnSplashPostsDao unSplashPostsDao();

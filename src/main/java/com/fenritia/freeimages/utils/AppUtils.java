@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
@@ -35,7 +37,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Static helpers for clipboard, dialogs, sharing, links, word filtering and the in-app review
@@ -81,7 +85,7 @@ public class AppUtils {
     }
 
     public static void showYesNoDialog(Context context, String title, String msg, final OnDialogResultListener listener) {
-        showDialog(context, "", msg, "Yes", "No", listener);
+        showDialog(context, title, msg, "Yes", "No", listener);
     }
 
     public static void showMessageBox(Context context, String title, String message, final OnDialogResultListener listener) {
@@ -143,8 +147,16 @@ public class AppUtils {
         }
     }
 
+    /**
+     * Picasso holds a target only weakly, so each share's target is kept here until it is called
+     * back.
+     */
+    private static final Set<Target> shareTargets = new HashSet<>();
+
     public static void downloadAndShareImage(Context ctx, String url, String shareMessage) {
-        Picasso.get().load(url).into(getTarget(ctx, shareMessage));
+        Target target = getTarget(ctx, shareMessage);
+        shareTargets.add(target);
+        Picasso.get().load(url).into(target);
         // The share event is logged as soon as the load is queued, before the image has loaded or
         // been shared.
         FirebaseUtils.logImageShareEvent(ctx, url);
@@ -155,6 +167,7 @@ public class AppUtils {
         return new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+                shareTargets.remove(this);
                 // Compressing and writing the file run on a new thread, since Picasso calls
                 // onBitmapLoaded on the main thread.
                 new Thread(new Runnable() {
@@ -168,17 +181,18 @@ public class AppUtils {
                             // If the file already exists this returns false, and the stream below
                             // truncates the file anyway.
                             file.createNewFile();
-                            FileOutputStream ostream = new FileOutputStream(file);
-                            // 100 is the highest JPEG quality, so files come out larger than at
-                            // lower settings.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
-                            ostream.flush();
-                            ostream.close();
+                            try (FileOutputStream ostream = new FileOutputStream(file)) {
+                                // 100 is the highest JPEG quality, so files come out larger than
+                                // at lower settings.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                                ostream.flush();
+                            }
                             Log.d("testing", "run: " + file.getPath());
                             shareImage(context, file.getPath(), shareMessage);
                         } catch (IOException e) {
                             Log.e("IOException", e.getLocalizedMessage());
-                            Toast.makeText(context, "Something went wrong! " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            // Toasts need a Looper, so this one is shown from the main thread.
+                            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Something went wrong! " + e.getMessage(), Toast.LENGTH_SHORT).show());
                         }
                     }
                 }).start();
@@ -188,6 +202,7 @@ public class AppUtils {
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                shareTargets.remove(this);
                 Log.d("testing", "run: " + e.getMessage());
                 Toast.makeText(context, "Something went wrong! " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }

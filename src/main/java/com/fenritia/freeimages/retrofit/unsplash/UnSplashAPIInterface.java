@@ -21,24 +21,26 @@ public interface UnSplashAPIInterface {
                                          @Query(value = "per_page", encoded = true) int per_page);
 
     /**
-     * Sends orientation together with order_by. With encoded = true, values are not
-     * percent-encoded by Retrofit.
+     * Sends orientation together with order_by, and color unless it is null. With encoded = true,
+     * values are not percent-encoded by Retrofit.
      */
     @GET("search/photos")
     Call<UnSplashResponse> searchByPageOrientation(@Query(value = "query", encoded = true) String query,
                                                    @Query(value = "content_filter", encoded = true) String content_filter,
                                                    @Query(value = "order_by", encoded = true) String order_by,
                                                    @Query(value = "orientation", encoded = true) String orientation,
+                                                   @Query(value = "color", encoded = true) String color,
                                                    @Query(value = "page", encoded = true) int page,
                                                    @Query(value = "per_page", encoded = true) int per_page);
 
     /**
-     * Sends neither orientation nor color, for searches with no orientation set.
+     * Sends no orientation, for searches with no orientation set; color unless it is null.
      */
     @GET("search/photos")
     Call<UnSplashResponse> searchByPage(@Query(value = "query", encoded = true) String query,
                                         @Query(value = "content_filter", encoded = true) String content_filter,
                                         @Query(value = "order_by", encoded = true) String order_by,
+                                        @Query(value = "color", encoded = true) String color,
                                         @Query(value = "page", encoded = true) int page,
                                         @Query(value = "per_page", encoded = true) int per_page);
 

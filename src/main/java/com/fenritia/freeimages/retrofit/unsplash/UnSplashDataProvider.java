@@ -31,14 +31,15 @@ public class UnSplashDataProvider {
         UnSplashAPIInterface apiService = UnSplashAPIClient.getClient().create(UnSplashAPIInterface.class);
         Call<UnSplashResponse> call;
 
-        // An empty orientation picks the request without that parameter. orientation must not be
-        // null, or isEmpty() throws.
+        // An empty orientation picks the request without that parameter, and an empty color is
+        // left out as null. Neither may be null, or isEmpty() throws.
+        String colorFilter = color.isEmpty() ? null : color;
         if (orientation.isEmpty()) {
             // Safe search on sends content_filter "high", otherwise "low". Both branches must map
             // it the same way.
-            call = apiService.searchByPage(query, new PreferenceManger(context).isSafeSearchEnabled() ? "high" : "low", order_by, page, per_page);
+            call = apiService.searchByPage(query, new PreferenceManger(context).isSafeSearchEnabled() ? "high" : "low", order_by, colorFilter, page, per_page);
         } else {
-            call = apiService.searchByPageOrientation(query, new PreferenceManger(context).isSafeSearchEnabled() ? "high" : "low", order_by, orientation, page, per_page);
+            call = apiService.searchByPageOrientation(query, new PreferenceManger(context).isSafeSearchEnabled() ? "high" : "low", order_by, orientation, colorFilter, page, per_page);
         }
         call.enqueue(new Callback<UnSplashResponse>() {
             @Override
