@@ -22,7 +22,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * volatile makes a fully built instance visible to other threads, so the unlocked null check
-     * at 19 stays valid.
+     * below stays valid.
      */
     private static volatile AppDatabase INSTANCE;
 
@@ -30,7 +30,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
         if (INSTANCE == null) {
             synchronized (AppDatabase.class) {
-                // Re-checked under the lock so two threads racing past 19 build only one database.
+                // Re-checked under the lock so two threads racing past the first check build only
+                // one database.
                 if (INSTANCE == null) {
                     // Any schema version change or downgrade drops all stored posts instead of
                     // migrating. Blocking DAO calls are also allowed on the main thread.
