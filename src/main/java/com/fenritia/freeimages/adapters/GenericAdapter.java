@@ -175,6 +175,6 @@ public class GenericAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public interface NotifyOnPositionListener {
-        public void positionReached(boolean bottomToTop);
+        public void positionReached(boolean goingDown);
     }
 }

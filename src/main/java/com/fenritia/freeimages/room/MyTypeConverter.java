@@ -41,40 +41,40 @@ public class MyTypeConverter {
      * A null src becomes the text "null", not SQL NULL. jsonToSrc turns that text back into null,
      * so a null src still round-trips.
      */
-    public String SrcToJson(PixelsPost.Src campaign) {
-        return new Gson().toJson(campaign);
+    public String SrcToJson(PixelsPost.Src src) {
+        return new Gson().toJson(src);
     }
 
     public PixelsPost.Src jsonToSrc(String json) {
         return new Gson().fromJson(json, PixelsPost.Src.class);
     }
 
-    public String LinksToJson(UnSplashPost.Links campaign) {
-        return new Gson().toJson(campaign);
+    public String LinksToJson(UnSplashPost.Links links) {
+        return new Gson().toJson(links);
     }
 
     public UnSplashPost.Links jsonToLinks(String json) {
         return new Gson().fromJson(json, UnSplashPost.Links.class);
     }
 
-    public String ProfileImageToJson(UnSplashPost.ProfileImage campaign) {
-        return new Gson().toJson(campaign);
+    public String ProfileImageToJson(UnSplashPost.ProfileImage profileImage) {
+        return new Gson().toJson(profileImage);
     }
 
     public UnSplashPost.ProfileImage jsonToProfileImage(String json) {
         return new Gson().fromJson(json, UnSplashPost.ProfileImage.class);
     }
 
-    public String UrlsToJson(UnSplashPost.Urls campaign) {
-        return new Gson().toJson(campaign);
+    public String UrlsToJson(UnSplashPost.Urls urls) {
+        return new Gson().toJson(urls);
     }
 
     public UnSplashPost.Urls jsonToUrls(String json) {
         return new Gson().fromJson(json, UnSplashPost.Urls.class);
     }
 
-    public String UserToJson(UnSplashPost.User campaign) {
-        return new Gson().toJson(campaign);
+    public String UserToJson(UnSplashPost.User user) {
+        return new Gson().toJson(user);
     }
 
     public UnSplashPost.User jsonToUser(String json) {

@@ -176,7 +176,7 @@ public class FirebaseHelper {
     }
 
     public interface OnCompleteListener {
-        void onComplete(boolean b);
+        void onComplete(boolean success);
     }
 
     public interface OnLoadCompleteListener {
