@@ -439,11 +439,10 @@ public class SearchImagesActivity extends AppCompatActivity {
                 });
 
 
-        String finalQuery = query;
         // Pixabay is requested 1 s after the others. Its page number, orientation and order are
         // read when the delay ends, not when loadImages is called.
         new Handler(getMainLooper()).postDelayed(() -> new PixaBayDataProvider(SearchImagesActivity.this)
-                .searchPixaBayPost(finalQuery, "photo", pixabayOrientation[orientation], "", pixabayOrder[order], pixaBayNextPageNumber, new PixaBayDataProvider.OnRequestCompleteListener() {
+                .searchPixaBayPost(query, "photo", pixabayOrientation[orientation], "", pixabayOrder[order], pixaBayNextPageNumber, new PixaBayDataProvider.OnRequestCompleteListener() {
                     @Override
                     public void onLoadedSuccessfully(PixaBayResponse pixaBayResponse) {
                         runOnUiThread(() -> {

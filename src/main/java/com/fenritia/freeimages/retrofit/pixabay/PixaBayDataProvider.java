@@ -42,8 +42,7 @@ public class PixaBayDataProvider {
                 // Only exactly 200 counts as success; any other code, 2xx included, takes the
                 // error path. The body goes to the listener without a null check.
                 if (response.code() == 200) {
-                    PixaBayResponse taskResponse = response.body();
-                    onRequestCompleteListener.onLoadedSuccessfully(taskResponse);
+                    onRequestCompleteListener.onLoadedSuccessfully(response.body());
 
                 } else {
                     try {

@@ -39,8 +39,7 @@ public class PixelsDataProvider {
                 Log.d("retrofit", "onResponse1: " + response.code());
                 // Only exactly 200 succeeds, and the body reaches the listener unchecked.
                 if (response.code() == 200) {
-                    PixelsResponse taskResponse = response.body();
-                    onRequestCompleteListener.onLoadedSuccessfully(taskResponse);
+                    onRequestCompleteListener.onLoadedSuccessfully(response.body());
 
                 } else {
                     try {

@@ -48,8 +48,7 @@ public class UnSplashDataProvider {
                 Log.d("retrofit", "onResponse1: " + response.code());
                 // Only exactly 200 succeeds; the body is passed on without a null check.
                 if (response.code() == 200) {
-                    UnSplashResponse taskResponse = response.body();
-                    onRequestCompleteListener.onLoadedSuccessfully(taskResponse);
+                    onRequestCompleteListener.onLoadedSuccessfully(response.body());
 
                 } else {
                     try {
