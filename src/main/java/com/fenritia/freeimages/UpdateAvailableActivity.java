@@ -26,9 +26,9 @@ public class UpdateAvailableActivity extends AppCompatActivity {
         }
         setContentView(layout.getRoot());
         updateInfo = new PreferenceManger(UpdateAvailableActivity.this).getUpdateInfo();
-        // The screen stays open only when stored info exists and its code differs from 10.
-        // Otherwise it closes at once.
-        if (updateInfo != null && 10 != updateInfo.getCode()) {
+        // The screen stays open only when stored info exists and its code differs from this
+        // build's. Otherwise it closes at once.
+        if (updateInfo != null && BuildConfig.VERSION_CODE != updateInfo.getCode()) {
             layout.whatsNew.setText("What's new?\n" + updateInfo.getWhatsNew());
             layout.updateNow.setOnClickListener((v) -> AppUtils.openLink(this, updateInfo.getUpdateLink()));
             layout.noThanks.setOnClickListener((v) -> finish());

@@ -103,9 +103,9 @@ public class AppUtils {
             }
         });
         AlertDialog alert = builder.show();
-        // -1 is the positive button. getButton returns it only after show(), so the colour has to
-        // be set after that call.
-        alert.getButton(-1).setTextColor(Color.GRAY);
+        // getButton returns the button only after show(), so the colour has to be set after that
+        // call.
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.GRAY);
     }
 
     /**
@@ -127,10 +127,9 @@ public class AppUtils {
         });
         builder.setNegativeButton(negativeText, (dialog, which) -> dialog.dismiss());
         AlertDialog alert = builder.show();
-        // -1 and -2 are the positive and negative buttons. They can only be coloured once show()
-        // has created them.
-        alert.getButton(-1).setTextColor(Color.parseColor("#5598DC"));
-        alert.getButton(-2).setTextColor(Color.parseColor("#5598DC"));
+        // The buttons can only be coloured once show() has created them.
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#5598DC"));
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#5598DC"));
     }
 
     public static void sendEmail(Context context, String to, String subject, String body, String sendText) {
@@ -250,9 +249,7 @@ public class AppUtils {
     public static int getScreenWidth(Activity context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
 
     }
 
